@@ -1,0 +1,7 @@
+package evlara.de.LeonardFrog.GameEngine;
+
+public interface SwimmingAdder {
+
+	public void addSwimming();
+	
+}
