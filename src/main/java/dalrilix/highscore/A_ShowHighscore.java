@@ -80,7 +80,7 @@ public class A_ShowHighscore extends Activity {
         TableLayout tl_HighscoreEntries = (TableLayout)findViewById(R.id.tl_HighscoreEntries);
 
         for(int x=0;x<Global.count_hs_entries;x++) {
-        	include[x]=getLayoutInflater().inflate(com.google.ads.R.id.admob_adView_320_50_test_3, tl_HighscoreEntries, false);
+        	include[x]=getLayoutInflater().inflate(R.layout.highscoreentry, tl_HighscoreEntries, false);
         	tl_HighscoreEntries.addView(include[x]);
         	
         	tv_count[x] = (TextView)include[x].findViewById(R.id.tv_count);

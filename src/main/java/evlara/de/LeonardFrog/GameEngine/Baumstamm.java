@@ -11,7 +11,7 @@ public class Baumstamm extends SwimmingObject implements RemoveFrogKiller, Objec
 	/**
 	 * 3 normally, 1 during the toxic event, so sinking finishes in 18 or 6 frames.
 	 */
-	private int sinkstep = 3; // should be 3, 1 if freddy toxic
+	private int sinkstep = 3; // 3, 1 if freddy toxic
 	
 	public Baumstamm(int objecttype)
 	{
@@ -92,5 +92,6 @@ public class Baumstamm extends SwimmingObject implements RemoveFrogKiller, Objec
 	
 	public void toxicFreddyUndo() 
 	{
+		sinkstep = 3;
 	}
 }
