@@ -57,6 +57,8 @@ public class InternetSync {
         		saveInternetResultToHighscore(result,dayweekmonth);
         		internetSyncCallback.onHighscoreReady(dayweekmonth);
         	} else {
+        		// a failed request is no fetch: the next update tries again
+        		Global.hs_lastfetched[dayweekmonth]=0;
         		internetSyncCallback.onHighscoreReady(-1);
         	}
         }
@@ -64,7 +66,7 @@ public class InternetSync {
         
     private void saveInternetResultToHighscore(String result,int dayweekmonth) {
        	int x=0;
-    	String[] highscore = result.split("\\|");   
+    	String[] highscore = result.split("\\|", -1);   
 
 		for(x=0;x<highscore.length/4 && x<Global.count_hs_entries;x++) {
 			Integer score;
