@@ -177,14 +177,13 @@ class GamePanel extends SurfaceView implements SurfaceHolder.Callback,
 			for (int y = 0; y < 5; y++) {
 				int line = (y + linetest) % 5;
 
-				if (linecount[y] < smallest) {
-					smallest = linecount[y];
-					// Each chosen count is set to 100 so the next pass finds the next smallest
-					// row.
-					linecount[y] = 100;
+				if (linecount[line] < smallest) {
+					smallest = linecount[line];
 					smallest_line = line;
 				}
 			}
+			// The chosen count is set to 100 so the next pass finds the next smallest row.
+			linecount[smallest_line] = 100;
 
 			// Rows are tried from fewest to most objects and the first free one wins; -1 means no
 			// row is free.

@@ -181,6 +181,22 @@ public class GameTest {
 	}
 
 	@Test
+	public void aNewObjectGoesToTheFreeRowWithFewestObjects() {
+		play();
+		Category_List[] rows = field(panel, "objectsInRow");
+		for (int row = 0; row < 4; row++) {
+			Baumstamm log = new Baumstamm(0);
+			log.pos.y = Global.screen_height / 2;
+			rows[row].add(log);
+		}
+		for (int round = 0; round < 15; round++) {
+			panel.doSometimes();
+			assertEquals(1, rows[4].getCount());
+			rows[4].del(rows[4].get(0));
+		}
+	}
+
+	@Test
 	public void every3000PointsGiveALifeBelowFive() {
 		play();
 		Global.updateScore(2990);
