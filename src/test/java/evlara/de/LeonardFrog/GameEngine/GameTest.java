@@ -91,6 +91,12 @@ public class GameTest {
 		return list;
 	}
 
+	private List<SwimmingObject> living() {
+		List<SwimmingObject> list = living("baumstamm");
+		list.addAll(living("seerose"));
+		return list;
+	}
+
 	/** Runs frames until a living object of the kind, not sinking, stands in the middle of the river. */
 	private SwimmingObject waitForTarget(String kind, Predicate<SwimmingObject> also) {
 		for (int x = 0; x < 2000; x++) {
@@ -152,9 +158,7 @@ public class GameTest {
 		assertEquals(0, Global.score);
 		frames(100);
 		assertFalse(frog().getDead());
-		long seats = living("baumstamm").stream().filter(o -> o.killfrosch).count()
-				+ living("seerose").stream().filter(o -> o.killfrosch).count();
-		assertEquals(1, seats);
+		assertEquals(1, living().stream().filter(o -> o.killfrosch).count());
 	}
 
 	@Test
@@ -218,7 +222,8 @@ public class GameTest {
 		Balken balken = field(panel, "balken");
 		boolean[] seen = new boolean[5];
 		for (int round = 0; round < 100 && !(seen[1] && seen[2] && seen[3] && seen[4]); round++) {
-			frames(50);
+			for (int x = 0; x < 2000 && !living().stream().allMatch(o -> o.speed > 0); x++)
+				frames(1);
 			Global.wheel = 5;
 			balken.startWheel();
 			int event = 0;
@@ -232,8 +237,7 @@ public class GameTest {
 					event = Global.wheelgame;
 					logs = Global.baumstamm_count;
 					if (event == Global.WHEEL_WHEEL)
-						for (SwimmingObject o : living("seerose"))
-							assertTrue(o.speed < 0);
+						assertTrue(living().stream().allMatch(o -> o.speed < 0));
 					if (event == Global.WHEEL_TOXICFREDDY)
 						assertTrue(Global.wassergreen);
 				}
