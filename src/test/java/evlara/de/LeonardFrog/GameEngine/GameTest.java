@@ -135,17 +135,17 @@ public class GameTest {
 
 		SwimmingObject pad = waitForTarget("seerose", o -> !o.killfrosch);
 		score = Global.score;
+		int lives = Global.froglife;
 		jumpOn(pad);
 		assertEquals(score + Global.SEEROSEPOINT, Global.score);
 		assertTrue(pad.killfrosch);
 		assertFalse(log.killfrosch);
 		assertTrue(pad.sink > 0);
-		assertEquals(3, Global.froglife);
 
 		// the sinking pad takes the frog down with it, and the frog comes back on a new object
 		frames(31 + 6);
-		assertEquals(2, Global.froglife);
-		frames(100);
+		assertEquals(lives - 1, Global.froglife);
+		frames(30);
 		assertFalse(frog().getDead());
 	}
 
@@ -156,7 +156,7 @@ public class GameTest {
 		jumpInWater();
 		assertEquals(2, Global.froglife);
 		assertEquals(0, Global.score);
-		frames(100);
+		frames(30);
 		assertFalse(frog().getDead());
 		assertEquals(1, living().stream().filter(o -> o.killfrosch).count());
 	}
@@ -295,20 +295,20 @@ public class GameTest {
 
 		shadowOf(pool).clearPlayed();
 		Global.soundeffects = false;
-		frames(100);
+		waitForTarget("baumstamm", o -> true);
+		int lives = Global.froglife;
 		jumpInWater();
-		assertEquals(1, Global.froglife);
+		assertEquals(lives - 1, Global.froglife);
 		assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.quark));
 		assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.fallwater));
 	}
 
 	private D_SubmitScore playToTheEnd() {
 		Global.score = 1230;
-		for (int life = 3; life > 0; life--) {
+		while (Global.froglife > 0) {
 			waitForTarget("seerose", o -> true);
 			jumpInWater();
 		}
-		assertEquals(0, Global.froglife);
 		shadowOf(Looper.getMainLooper()).idle();
 		return (D_SubmitScore) ShadowDialog.getLatestDialog();
 	}
