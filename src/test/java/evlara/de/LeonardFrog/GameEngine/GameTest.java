@@ -153,8 +153,9 @@ public class GameTest {
 	public void waterCostsALifeAndTheFrogComesBack() {
 		play();
 		waitForTarget("baumstamm", o -> true);
+		int lives = Global.froglife;
 		jumpInWater();
-		assertEquals(2, Global.froglife);
+		assertEquals(lives - 1, Global.froglife);
 		assertEquals(0, Global.score);
 		frames(30);
 		assertFalse(frog().getDead());
@@ -165,17 +166,17 @@ public class GameTest {
 	public void everyThirdLilyPadFillsTheWheelAndTheFifthTurnsIt() {
 		play();
 		Global.seerosejumped = 2;
-		jumpOn(waitForTarget("seerose", o -> !o.killfrosch));
+		SwimmingObject pad = waitForTarget("seerose", o -> !o.killfrosch);
+		jumpOn(pad);
 		assertEquals(Global.SEEROSEPOINT + Global.NEWWHEELPOINT, Global.score);
 		assertEquals(0, Global.seerosejumped);
 		assertEquals(1, Global.wheel);
 
-		// a pad landed on before counts no more
-		SwimmingObject pad = waitForTarget("seerose", o -> !o.killfrosch);
-		pad.sink = 0;
-		((Seerose) pad).jumpedon();
+		// landing on the sinking pad again counts no more
 		jumpOn(pad);
+		assertTrue(pad.killfrosch);
 		assertEquals(Global.SEEROSEPOINT + Global.NEWWHEELPOINT, Global.score);
+		assertEquals(0, Global.seerosejumped);
 
 		Global.wheel = 4;
 		Global.seerosejumped = 2;
