@@ -15,6 +15,7 @@ import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -66,6 +67,12 @@ public class A_ShowHighscoreTest {
 		return row.getVisibility() == View.VISIBLE ? ((TextView) row.findViewById(id)).getText().toString() : null;
 	}
 
+	/** Rank, name, date, comment and score of one row. */
+	private static List<String> entry(A_ShowHighscore list, int x) {
+		return Arrays.asList(row(list, x, R.id.tv_count), row(list, x, R.id.tv_name), row(list, x, R.id.tv_date),
+				row(list, x, R.id.tv_comment), row(list, x, R.id.tv_score));
+	}
+
 	private static int colour(A_ShowHighscore list, int button) {
 		return ((ColorDrawable) list.findViewById(button).getBackground()).getColor();
 	}
@@ -80,10 +87,8 @@ public class A_ShowHighscoreTest {
 		waitFor(() -> row(list, 1, R.id.tv_name) != null);
 
 		String today = new SimpleDateFormat("dd.MM.yyyy").format(new Date());
-		assertEquals(Arrays.asList("1)", "Leonard", today, "wet feet", "1230"), Arrays.asList(row(list, 0, R.id.tv_count),
-				row(list, 0, R.id.tv_name), row(list, 0, R.id.tv_date), row(list, 0, R.id.tv_comment), row(list, 0, R.id.tv_score)));
-		assertEquals(Arrays.asList("2)", "Anna", today, "", "500"), Arrays.asList(row(list, 1, R.id.tv_count),
-				row(list, 1, R.id.tv_name), row(list, 1, R.id.tv_date), row(list, 1, R.id.tv_comment), row(list, 1, R.id.tv_score)));
+		assertEquals(Arrays.asList("1)", "Leonard", today, "wet feet", "1230"), entry(list, 0));
+		assertEquals(Arrays.asList("2)", "Anna", today, "", "500"), entry(list, 1));
 		assertEquals(null, row(list, 2, R.id.tv_name));
 		assertEquals(Color.rgb(200, 200, 255), colour(list, R.id.btn_day));
 	}

@@ -2,6 +2,7 @@ package evlara.de.LeonardFrog.GameEngine;
 
 import static evlara.de.LeonardFrog.LeonardFrogTest.click;
 import static evlara.de.LeonardFrog.LeonardFrogTest.startMenu;
+import static evlara.de.LeonardFrog.LeonardFrogTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -261,7 +262,7 @@ public class GameTest {
 		play();
 		panel.surfaceCreated(panel.getHolder());
 		Thread thread = field(panel, "_thread");
-		evlara.de.LeonardFrog.LeonardFrogTest.waitFor(() -> Global.baumstamm_count + Global.seerose_count >= 5);
+		waitFor(() -> Global.baumstamm_count + Global.seerose_count >= 5);
 		panel.surfaceDestroyed(panel.getHolder());
 		assertFalse(thread.isAlive());
 	}
