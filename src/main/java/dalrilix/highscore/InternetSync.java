@@ -15,6 +15,8 @@ public class InternetSync {
 	private HighscoreReadyListener internetSyncCallback;
 	
     public void uploadHighscore(String name, int score, String comment) {
+    	// the upload answers with the day list, so no other fetch of it is needed now
+    	Global.hs_lastfetched[0]=System.currentTimeMillis();
     	try {
 			new InternettoHighscore("http://scores.example/prg/leonardfrog/highscore.php?name="+URLEncoder.encode(name, "UTF-8")+"&score="+score+"&sec=" + 86400 + "&count=" + Global.count_hs_entries +"&comment="+URLEncoder.encode(comment, "UTF-8"), 0).start();
 		} catch (UnsupportedEncodingException e) {	}
@@ -83,9 +85,11 @@ public class InternetSync {
 			Global.hs_comment[dayweekmonth][x]=highscore[x*4+3];
 		}
 		Global.hs_count[dayweekmonth]=x;
-    	Global.hs_lastfetched[0]=System.currentTimeMillis();
-    	Global.hs_lastfetched[1]=0;
-    	Global.hs_lastfetched[2]=0;
+    	Global.hs_lastfetched[dayweekmonth]=System.currentTimeMillis();
+    	if(dayweekmonth==0) {
+    		Global.hs_lastfetched[1]=0;
+    		Global.hs_lastfetched[2]=0;
+    	}
     }
     
 }

@@ -128,7 +128,8 @@ public class LeonardFrog extends Activity
 
 		// LOCALYTICS
 		localyticsSession = new LocalyticsSession(this.getApplicationContext(), "YOUR_LOCALYTICS_APP_KEY");  // Context used to access device resources
-		// The session opened here is closed in onPause. It is uploaded again in onDestroy.
+		// The session opened here is closed in onPause and opened again in onResume. It is uploaded
+		// again in onDestroy.
 		localyticsSession.open();                                         // open the session
 		localyticsSession.upload();                                       // upload any data
 		// ---------
@@ -203,8 +204,12 @@ public class LeonardFrog extends Activity
 	/////////////////////////////////////////////////////////////////////////////
 	//-----------------------------------------------------------------------------
 
+	public void onResume() {
+		super.onResume();
+		localyticsSession.open();                          // reopen the session closed in onPause
+	}
 	public void onPause() {
-		// Closing the session here pairs with the open in onCreate.
+		// Closing the session here pairs with the open in onCreate or onResume.
 		localyticsSession.close();                         // close the session in onPause
 		super.onPause();
 	}
@@ -279,15 +284,15 @@ public class LeonardFrog extends Activity
 				// loading then finds nothing to do and does not start another loader.
 				sfx_loaded 			= true;
 				b_sfx_loading 		= true;
-				// 17 is the sound share of datatoload. The sound blocks send 18 messages in all:
+				// 18 is the sound share of datatoload. The sound blocks send 18 messages in all:
 				// init, 5 sounds, then 12 sounds.
-				datatoload			= datatoload + 17;
+				datatoload			= datatoload + 18;
 			} 
 			if (images_loaded==false) {
 				images_loaded   = true;
 				b_images_loading = true;
-				// 66 is the image share of datatoload.
-				datatoload			= datatoload + 66;
+				// 65 is the image share of datatoload, one for each bitmap.
+				datatoload			= datatoload + 65;
 			}
 			if (datatoload >0) {
 				// Message 1 makes the status text visible and fully opaque before any progress

@@ -49,13 +49,13 @@ class ActionThread extends Thread
     		{
     			// Targets a frame every 45 ms: with 45 ms of work last frame, sleeptime is 0; with
     			// 20 ms, it sleeps 25 ms.
+    			now = System.currentTimeMillis();
     			sleeptime = (long)(45 + before - now);
     			if (sleeptime > 0)
     				try {
     					sleep(sleeptime);
     				} catch (InterruptedException e) {}
-    				before = now;
-    				now = System.currentTimeMillis();
+    				before = System.currentTimeMillis();
     				// lockCanvas can return null while the surface is gone; only a non-null canvas
     				// is posted back in finally.
     				c = _surfaceHolder.lockCanvas(null);

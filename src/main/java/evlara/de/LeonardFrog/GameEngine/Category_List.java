@@ -29,8 +29,9 @@ public class Category_List
 		{
 			if(object[x]==o)
 			{
-				// Fills the gap with the last element, so order is not preserved after a removal.
-				object[x]=object[object_count-1];
+				// Shifts the later elements left by one, so the newest object stays at index 0.
+				for(int y=x; y<object_count-1; y++)
+					object[y]=object[y+1];
 				object_count--;
 				break;
 			}

@@ -10,6 +10,7 @@ public class SoundManager
 { 
         private SoundPool mSoundPool; 
         private HashMap<Integer, Integer> mSoundPoolMap; 
+        private HashMap<Integer, Integer> mStreamMap = new HashMap<Integer, Integer>(); 
         private AudioManager  mAudioManager;
         private Context mContext;
 
@@ -36,7 +37,7 @@ public class SoundManager
         		try {
         			float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC); 
         			streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC); 
-        			mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f); 
+        			mStreamMap.put(index, mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f)); 
         		} catch (Exception e) {
         			
         		}
@@ -45,8 +46,8 @@ public class SoundManager
 
         public void stopSound(int index)
         { 
-        	if (Global.soundeffects) {
-        		mSoundPool.stop(index);
+        	if (Global.soundeffects && mStreamMap.containsKey(index)) {
+        		mSoundPool.stop(mStreamMap.get(index));
         	}
         } 
 }

@@ -258,11 +258,19 @@ public class GameTest {
 	}
 
 	@Test
-	public void surfaceStartsAndStopsTheGameLoop() {
+	public void surfaceStartsAndStopsTheGameLoop() throws InterruptedException {
 		play();
 		panel.surfaceCreated(panel.getHolder());
 		Thread thread = field(panel, "_thread");
 		waitFor(() -> Global.baumstamm_count + Global.seerose_count >= 5);
+
+		// the waves move one pixel a frame, and a frame comes every 45 ms
+		Wasserwellen waves = field(panel, "wasserwellen");
+		int start = field(waves, "wasserpos");
+		long time = System.currentTimeMillis();
+		Thread.sleep(1000);
+		int frames = ((int) field(waves, "wasserpos") - start + Global.screen_height) % Global.screen_height;
+		assertTrue(frames + " frames", frames > 0 && frames <= (System.currentTimeMillis() - time) / 45 + 1);
 		panel.surfaceDestroyed(panel.getHolder());
 		assertFalse(thread.isAlive());
 	}
