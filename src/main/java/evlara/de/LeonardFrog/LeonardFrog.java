@@ -398,15 +398,15 @@ public class LeonardFrog extends Activity
 
 					// The sound ids used here and in the later block run from 1 to 17, each used
 					// once.
-					Global.soundmanager.addSound(10	, R.raw.quark);
+					Global.soundmanager.addSound(Global.SOUND_LUFT, R.raw.quark);
 					datahandler.sendEmptyMessage(0);
-					Global.soundmanager.addSound(12		, R.raw.fallwater);
+					Global.soundmanager.addSound(Global.SOUND_WASSER, R.raw.fallwater);
 					datahandler.sendEmptyMessage(0);
-					Global.soundmanager.addSound(13	, R.raw.jumpon);
+					Global.soundmanager.addSound(Global.SOUND_LANDUNG, R.raw.jumpon);
 					datahandler.sendEmptyMessage(0);
-					Global.soundmanager.addSound(17	, R.raw.yippie);
+					Global.soundmanager.addSound(Global.SOUND_FLASHING, R.raw.yippie);
 					datahandler.sendEmptyMessage(0);
-					Global.soundmanager.addSound(15	, R.raw.letter);
+					Global.soundmanager.addSound(Global.SOUND_BALKEN, R.raw.letter);
 					datahandler.sendEmptyMessage(0);
 
 				}
@@ -480,7 +480,7 @@ public class LeonardFrog extends Activity
 				if (b_sfx_loading) {
 					Global.soundmanager.addSound(14	, R.raw.newlife);
 					datahandler.sendEmptyMessage(0);
-					Global.soundmanager.addSound(11		, R.raw.extrafrog);
+					Global.soundmanager.addSound(Global.SOUND_FROSCH, R.raw.extrafrog);
 					datahandler.sendEmptyMessage(0);
 					Global.soundmanager.addSound(16		, R.raw.mayham);
 					datahandler.sendEmptyMessage(0);

@@ -46,7 +46,7 @@ public class AOptions extends Activity {
 				});
 		
 		// get preferences
-		SharedPreferences preferences = getSharedPreferences("options", 0);
+		SharedPreferences preferences = getSharedPreferences("options", MODE_PRIVATE);
 		
 		
 		// music on/off
@@ -60,7 +60,7 @@ public class AOptions extends Activity {
 					{
 						// Writes both the stored preference and Global.bgmusic, so the running
 						// game sees the change without rereading preferences.
-						SharedPreferences.Editor editor = getSharedPreferences("options", 0).edit();
+						SharedPreferences.Editor editor = getSharedPreferences("options", MODE_PRIVATE).edit();
 						if(tb_bgsound.isChecked())
 						{
 							editor.putBoolean("music", true);
@@ -86,7 +86,7 @@ public class AOptions extends Activity {
 				{
 					public void onClick(View v) 
 					{
-						SharedPreferences.Editor editor = getSharedPreferences("options", 0).edit();
+						SharedPreferences.Editor editor = getSharedPreferences("options", MODE_PRIVATE).edit();
 						// Same pattern as music: the preference and Global.soundeffects must
 						// always be updated together.
 						if(tb_effects.isChecked())

@@ -29,8 +29,8 @@ public class SwimmingObject implements RemoveFrogKiller, ObjectInterface {
 	}
 	
     private int newSwimmingPos (int line) { // neue Position fuer Schwimmobjekt
-        int pos_type = (int)(Global.screen_width*0.825/5);
-        pos_type = (int)(pos_type*0.5+Global.screen_width*(1-0.825)/2+pos_type*line);
+        int pos_type = (int)(Global.screen_width*Global.wfs/5);
+        pos_type = (int)(pos_type*0.5+Global.screen_width*(1-Global.wfs)/2+pos_type*line);
         return pos_type;
      }
 	

@@ -20,7 +20,7 @@ public class Wasserwellen {
          try {
             canvas.drawBitmap(Global.imageWasser, 
             						new Rect(0,(int)(bmpheight-wasserpos*bmpfaktor),90,(int)bmpheight),
-            						new Rect((int)(Global.screen_width*(1-0.825)/2),0, (int)(Global.screen_width*1.825/2), wasserpos), null);
+            						new Rect((int)(Global.screen_width*(1-Global.wfs)/2),0, (int)(Global.screen_width*(1+Global.wfs)/2), wasserpos), null);
          } catch (NullPointerException e) {
      		
          }
@@ -28,7 +28,7 @@ public class Wasserwellen {
         try {
         	canvas.drawBitmap(Global.imageWasser, 
         						new Rect(0,0,90,(int)(bmpheight-wasserpos*bmpfaktor)),	                         
-											new Rect((int)(Global.screen_width*(1-0.825)/2),wasserpos, (int)(Global.screen_width*1.825/2), Global.screen_height), null);
+											new Rect((int)(Global.screen_width*(1-Global.wfs)/2),wasserpos, (int)(Global.screen_width*(1+Global.wfs)/2), Global.screen_height), null);
         } catch (NullPointerException e) {
      		
         } 
@@ -39,7 +39,7 @@ public class Wasserwellen {
             try {
                 canvas.drawBitmap(Global.imageWassergreen, 
                 						new Rect(0,(int)(bmpheight-wasserpos*bmpfaktor),90,(int)bmpheight),
-                						new Rect((int)(Global.screen_width*(1-0.825)/2),0, (int)(Global.screen_width*1.825/2), wasserpos), null);
+                						new Rect((int)(Global.screen_width*(1-Global.wfs)/2),0, (int)(Global.screen_width*(1+Global.wfs)/2), wasserpos), null);
              } catch (NullPointerException e) {
          		
              }
@@ -47,7 +47,7 @@ public class Wasserwellen {
             try {
             	canvas.drawBitmap(Global.imageWassergreen, 
             						new Rect(0,0,90,(int)(bmpheight-wasserpos*bmpfaktor)),	                         
-												new Rect((int)(Global.screen_width*(1-0.825)/2),wasserpos, (int)(Global.screen_width*1.825/2), Global.screen_height), null);
+												new Rect((int)(Global.screen_width*(1-Global.wfs)/2),wasserpos, (int)(Global.screen_width*(1+Global.wfs)/2), Global.screen_height), null);
             } catch (NullPointerException e) {
          		
             }   
