@@ -74,22 +74,22 @@ public class Balken
 					wheelturning=false;
 					wheelgaming=true;
 					wheelgame=0;
-					if(wheelaction==1)
+					if(wheelaction==Global.WHEEL_TWISTER)
 					{
 						// Event 1 notifies the interface at once; event 3 notifies only after its
 						// lead-in, and event 4 never does.
-						wheelgameInterface.wheelgame(1);
-						Global.wheelgame=1;
+						wheelgameInterface.wheelgame(Global.WHEEL_TWISTER);
+						Global.wheelgame=Global.WHEEL_TWISTER;
 						Global.soundmanager.playSound(6);
 						Global.soundmanager.playSound(7);
 					}
-					else if(wheelaction==2)
+					else if(wheelaction==Global.WHEEL_TOXICFREDDY)
 					{
-						wheelgameInterface.wheelgame(2);
+						wheelgameInterface.wheelgame(Global.WHEEL_TOXICFREDDY);
 						Global.soundmanager.playSound(4);
 						Global.soundmanager.playSound(5);
 					}
-					else if(wheelaction==3)
+					else if(wheelaction==Global.WHEEL_SUPERBIEBER)
 					{
 						Global.soundmanager.playSound(1);
 						Global.soundmanager.playSound(2);
@@ -105,7 +105,7 @@ public class Balken
 		}
 		if(wheelgaming)
 		{
-			if(wheelaction==1) // twister
+			if(wheelaction==Global.WHEEL_TWISTER) // twister
 			{
 				wheelgame++;
 				// Each event stays active for 201 frames after its lead-in ends.
@@ -117,7 +117,7 @@ public class Balken
 				}
 				twisternumber=(twisternumber+1)%4;
 			} 
-			else if(wheelaction==2) // water becomes green
+			else if(wheelaction==Global.WHEEL_TOXICFREDDY) // water becomes green
 			{
 				if(wheelgamingvorher)
 				{
@@ -128,7 +128,7 @@ public class Balken
 					{
 						wheelgamingvorher=false;
 						Global.wassergreen=true;
-						Global.wheelgame=2;
+						Global.wheelgame=Global.WHEEL_TOXICFREDDY;
 					}
 				}
 				else
@@ -141,11 +141,11 @@ public class Balken
 						Global.wheel=0;
 						Global.wheelgame=0;
 						// Only event 2 is undone through the interface when it ends.
-						wheelgameInterface.wheelgameundo(2);
+						wheelgameInterface.wheelgameundo(Global.WHEEL_TOXICFREDDY);
 					}
 				}
 			}
-			else if(wheelaction==3) // Bieber area Blinking
+			else if(wheelaction==Global.WHEEL_SUPERBIEBER) // Bieber area Blinking
 			{
 				if(wheelgamingvorher)
 				{
@@ -159,8 +159,8 @@ public class Balken
 						if(wheelgamevorher>18)
 						{
 							wheelgamingvorher=false;
-							Global.wheelgame=3;
-							wheelgameInterface.wheelgame(3);
+							Global.wheelgame=Global.WHEEL_SUPERBIEBER;
+							wheelgameInterface.wheelgame(Global.WHEEL_SUPERBIEBER);
 						}
 					}
 				}
@@ -220,13 +220,13 @@ public class Balken
 		if(wheelgaming)
 		{
 			// draw wheel actions
-			if(wheelaction==1) // Twister
+			if(wheelaction==Global.WHEEL_TWISTER) // Twister
 			{					
 				// Twister
 				canvas.drawBitmap(Global.imageTwister[twisternumber], null, new Rect(0,(int)(25*Global.screen_width_factor),Global.screen_width,
 										(int)(72*Global.screen_width_factor+25*Global.screen_width_factor)), null);
 			}
-			else if(wheelaction==2) // Fass
+			else if(wheelaction==Global.WHEEL_TOXICFREDDY) // Fass
 			{	
 				// Fass
 				if(wheelgamingvorher)
@@ -234,7 +234,7 @@ public class Balken
 							                                           Global.screen_width-((Global.screen_width/2)*wheelgamevorher/20)+((20-wheelgamevorher)*117)/20,
 							                                           Global.screen_height/2+((20-wheelgamevorher)*60)/20), null);
 			}
-			else if(wheelaction==3) // Bieber
+			else if(wheelaction==Global.WHEEL_SUPERBIEBER) // Bieber
 			{	
 				// Bieber Hole
 				if(wheelgamevorher<12) 

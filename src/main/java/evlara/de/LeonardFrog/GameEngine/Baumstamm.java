@@ -39,7 +39,7 @@ public class Baumstamm extends SwimmingObject implements RemoveFrogKiller, Objec
 		if(sink==0 
 				&& ((pos.y>Global.screen_height*400/480 && speed>0)
 				  || (pos.y<Global.screen_height*90/480 && speed<0)
-				  || (Global.wheelgame==2 && pos.y>toxicFreddyPos)))
+				  || (Global.wheelgame==Global.WHEEL_TOXICFREDDY && pos.y>toxicFreddyPos)))
 			setSink();
 		// if the baumstamm finished its sinking
 		else if(sink>sinkstep*6)
@@ -77,10 +77,10 @@ public class Baumstamm extends SwimmingObject implements RemoveFrogKiller, Objec
 		Global.baumstamm_count++;
 		imagevisible = 0;
 		// set the position depending on whether the twister event is running or not
-		pos.y = (int)((Global.wheelgame!=1)?(-50*Global.screen_height_factor):
+		pos.y = (int)((Global.wheelgame!=Global.WHEEL_TWISTER)?(-50*Global.screen_height_factor):
 			                                 (Global.screen_height+50*Global.screen_height_factor));
 		// if freddy toxic event -> shorten sinkstep
-		sinkstep = (Global.wheelgame==2)?1:3;
+		sinkstep = (Global.wheelgame==Global.WHEEL_TOXICFREDDY)?1:3;
 	}
 	
 	public void toxicFreddy()

@@ -162,8 +162,8 @@ class GamePanel extends SurfaceView implements SurfaceHolder.Callback,
 			} else {
 				// A row whose first object is still within 10 pixels of the entry edge is blocked;
 				// in mode 1 objects come in from the bottom.
-				if (((object.getTop() < 10) && (Global.wheelgame != 1))
-						|| ((object.getBottom() > Global.screen_height - 10) && (Global.wheelgame == 1)))
+				if (((object.getTop() < 10) && (Global.wheelgame != Global.WHEEL_TWISTER))
+						|| ((object.getBottom() > Global.screen_height - 10) && (Global.wheelgame == Global.WHEEL_TWISTER)))
 					free[x] = false;
 				else
 					free[x] = true;
@@ -208,7 +208,7 @@ class GamePanel extends SurfaceView implements SurfaceHolder.Callback,
 
 	// Spezialfähigkeiten von den gefangenen Gegenständen werden aktiv geschaltet
 	public void wheelgame(int game) {
-		if (game == Global.WHEEL_WHEEL) {
+		if (game == Global.WHEEL_TWISTER) {
 			int living_baumstamm_count = living_baumstamm.getYesCount();
 			for (int x = 0; x < living_baumstamm_count; x++)
 				baumstamm[living_baumstamm.getYes(x)].turnSpeed();
@@ -254,7 +254,7 @@ class GamePanel extends SurfaceView implements SurfaceHolder.Callback,
 				// up, or in mode 1 the front one slows down.
 				if ((object2.getTop() - 2 < object1.getBottom())
 						&& (object2.getTop() > object1.getTop()))
-					if( Global.wheelgame != 1 )
+					if( Global.wheelgame != Global.WHEEL_TWISTER )
 						object2.setSpeed(object1.getSpeed() + 2);
 					else
 						object1.setSpeed( object2.getSpeed() -2);

@@ -78,7 +78,7 @@ public class Global {
 	public static int wheel = 0; // gibt an, welches Rad gerade gültig ist
 
 	public static int wheelgame = 0; // Balkenspiel wird gespielt
-	public static final int WHEEL_WHEEL = 1;
+	public static final int WHEEL_TWISTER = 1;
 	public static final int WHEEL_TOXICFREDDY = 2;
 	public static final int WHEEL_SUPERBIEBER = 3;
 

@@ -62,7 +62,7 @@ public class Seerose extends SwimmingObject implements RemoveFrogKiller,
 
 		Global.seerose_count++;
 		// The pad enters just off screen: above the top, or below the bottom in mode 1.
-		pos.y = Global.wheelgame != 1 ? (int) (-objectHeight * Global.screen_height_factor) : (int) (Global.screen_height + objectHeight * Global.screen_height_factor);
+		pos.y = Global.wheelgame != Global.WHEEL_TWISTER ? (int) (-objectHeight * Global.screen_height_factor) : (int) (Global.screen_height + objectHeight * Global.screen_height_factor);
 		jumpedon = false;
 	}
 

@@ -14,12 +14,12 @@ public class SwimmingObject implements RemoveFrogKiller, ObjectInterface {
 	
 	public void start(int row) {
 		//New Object
-		if (Global.wheelgame != 3) {
+		if (Global.wheelgame != Global.WHEEL_SUPERBIEBER) {
 			speed=Global.level + 2 + Global.random(Global.level + 3);
 		} else {
 			speed=Global.random(2)+2;
 		}
-		if(Global.wheelgame==1)
+		if(Global.wheelgame==Global.WHEEL_TWISTER)
 	   	   {
 	   	       speed=-speed;   
 	   	   }

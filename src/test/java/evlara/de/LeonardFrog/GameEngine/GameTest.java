@@ -238,7 +238,7 @@ public class GameTest {
 				if (event == 0 && Global.wheelgame != 0) {
 					event = Global.wheelgame;
 					logs = Global.baumstamm_count;
-					if (event == Global.WHEEL_WHEEL)
+					if (event == Global.WHEEL_TWISTER)
 						assertTrue(living().stream().allMatch(o -> o.speed < 0));
 					if (event == Global.WHEEL_TOXICFREDDY)
 						assertTrue(Global.wassergreen);
