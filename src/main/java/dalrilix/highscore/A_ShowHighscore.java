@@ -69,9 +69,9 @@ public class A_ShowHighscore extends Activity {
         
         Bundle extra = getIntent().getExtras();
         if(extra!=null)  {
-        	String name = getIntent().getExtras().getString("name");
-        	String comment = getIntent().getExtras().getString("comment");
-        	int score = getIntent().getExtras().getInt("score");
+        	String name = extra.getString("name");
+        	String comment = extra.getString("comment");
+        	int score = extra.getInt("score");
         	his.uploadHighscore(name, score, comment);
         } else {
 	        his.updateHighscore(0);
@@ -134,9 +134,9 @@ public class A_ShowHighscore extends Activity {
     private void showHighscores(int dayweekmonth) {
     	if(readyToShowHighscore) {
 	        for(int x=0;x<Global.hs_count[dayweekmonth];x++) {
-	        	tv_name[x].setText(Global.hs_name[dayweekmonth][x].toString());
+	        	tv_name[x].setText(Global.hs_name[dayweekmonth][x]);
 	        	tv_date[x].setText(getDate(Global.hs_time[dayweekmonth][x].toString()));
-	        	tv_comment[x].setText(Global.hs_comment[dayweekmonth][x].toString());
+	        	tv_comment[x].setText(Global.hs_comment[dayweekmonth][x]);
 	        	tv_score[x].setText(Global.hs_score[dayweekmonth][x].toString());    
 	        	include[x].setVisibility(View.VISIBLE); 
 	       	}	

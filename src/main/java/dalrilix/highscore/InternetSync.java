@@ -74,8 +74,8 @@ public class InternetSync {
 			Integer score;
 			Integer time;
 			try {
-				score=Integer.valueOf(highscore[x*4+1].toString());
-				time=Integer.valueOf(highscore[x*4+2].toString());
+				score=Integer.valueOf(highscore[x*4+1]);
+				time=Integer.valueOf(highscore[x*4+2]);
 			} catch (NumberFormatException e) {
 				break;
 			}

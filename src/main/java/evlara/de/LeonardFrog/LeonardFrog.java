@@ -78,8 +78,7 @@ public class LeonardFrog extends Activity
 		// The loader runs only when something is still missing. sfx_loaded is checked only while
 		// sound effects are enabled. If nothing is missing, the status text stays hidden.
 		if ((Global.soundeffects && !sfx_loaded)   || (images_loaded != true)) {
-			DataLoader d = new DataLoader();
-			d.start();
+			new DataLoader().start();
 		} else {
 			tv_status.setVisibility(View.INVISIBLE);
 		}

@@ -50,7 +50,7 @@ class ActionThread extends Thread
     			// Targets a frame every 45 ms: with 45 ms of work last frame, sleeptime is 0; with
     			// 20 ms, it sleeps 25 ms.
     			now = System.currentTimeMillis();
-    			sleeptime = (long)(45 + before - now);
+    			sleeptime = 45 + before - now;
     			if (sleeptime > 0)
     				try {
     					sleep(sleeptime);

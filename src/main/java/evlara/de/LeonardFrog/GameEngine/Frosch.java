@@ -70,7 +70,7 @@ public class Frosch implements FrogKiller {
 
 	private void rotatestart(Canvas canvas, int x, int y) {
 		canvas.save();
-		canvas.rotate((float) rotdegree, (float) x, (float) y);
+		canvas.rotate(rotdegree, x, y);
 	}
 
 	private void rotatestop(Canvas canvas) {

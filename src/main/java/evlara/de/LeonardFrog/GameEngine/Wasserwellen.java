@@ -14,7 +14,7 @@ public class Wasserwellen {
     
     public void doDraw(Canvas canvas) {
     	double bmpheight=135;
-    	double bmpfaktor= (double)bmpheight/Global.screen_height;
+    	double bmpfaktor= bmpheight/Global.screen_height;
     
          // Wasser erster Teil
          try {
