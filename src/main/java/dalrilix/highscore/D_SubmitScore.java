@@ -50,13 +50,13 @@ public class D_SubmitScore extends Dialog {
           }
 	}
 	
-    public D_SubmitScore(Context Context,Activity Activity, int score) {
-        super(Context);
+    public D_SubmitScore(Context context,Activity activity, int score) {
+        super(context);
         
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        this.context = Context;
-        this.activity = Activity;
+        this.context = context;
+        this.activity = activity;
         this.score = score;
         setContentView(R.layout.namecomment);
         
